@@ -1,7 +1,6 @@
 package com.talvotix.www.aequitas;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.TextView;
@@ -20,34 +19,21 @@ public class EarthDestroyed extends AppCompatActivity {
     }
 
     /**
-     * Run on a worker thread from onCreate, it switches to the UI thread before creating any
-     * Handler, because new Handler() needs a thread with a Looper.
+     * Run on a worker thread from onCreate, so the pauses and the typing's sleeps never hold the UI
+     * thread; typingAnimation posts each step to the view.
      */
     private Runnable oops = new Runnable() {
         @Override
         public void run() {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-
-                            final TextView response = findViewById(R.id.destroyedText);
-                            typingAnimation("Oops");
-                            // Scheduled only after the first typingAnimation call returns, so the
-                            // second message starts three seconds after "Oops" has been fully
-                            // typed.
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    typingAnimation("Please establish reconnection to satellite(P42E4)");
-                                }
-                            }, 3000);
-                        }
-                    }, 2000);
-                }
-            });
+            try {
+                Thread.sleep(2000);
+                typingAnimation("Oops");
+                // The second message starts three seconds after "Oops" has been fully typed.
+                Thread.sleep(3000);
+                typingAnimation("Please establish reconnection to satellite(P42E4)");
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     };
 
@@ -57,15 +43,16 @@ public class EarthDestroyed extends AppCompatActivity {
         // Typing starts from the last character. Empty text throws here, since c[-1] is out of
         // range.
         textInput = ""+c[text.length()-1];
+        final String shown = textInput;
         response.post(new Runnable() {
             @Override
             public void run() {
-                response.setText(textInput);
+                response.setText(shown);
             }
         });
 
         // Each pass prepends the next earlier character, so "Oops" shows "s", "ps", "ops", "Oops",
-        // with 100 ms between steps.
+        // with 100 ms between steps. Each post keeps its own step, as textInput moves on.
         for (int i = 2; i <= text.length(); ++i)    {
             textInput = c[text.length() - i] + textInput;
             try {
@@ -73,10 +60,11 @@ public class EarthDestroyed extends AppCompatActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            final String step = textInput;
             response.post(new Runnable() {
                 @Override
                 public void run() {
-                    response.setText(textInput);
+                    response.setText(step);
                 }
             });
         }

@@ -168,21 +168,21 @@ public class editPlayer extends AppCompatActivity {
 
             String[] accounts = account_file_contents.split("\n");
 
-            // The record being edited is still in the list under its old name, so one match is
-            // allowed. Only a second line with exactly the same name (case-sensitive) sets
-            // namefail, so keeping an unchanged name passes.
-            boolean namefail = false; int duplicates = 0;
+            // The record being edited is still in the list under its old name, so its own line
+            // (PlayerNumber) is let through. Any other line with exactly the same name
+            // (case-sensitive) sets namefail, so keeping an unchanged name passes.
+            boolean namefail = false; int line = 0;
             for(String str :accounts) {
                 String name = str.split(">>>")[0];
                 if (name.equals(playerName.getText().toString())) {
-                    duplicates +=1;
 
-                    if(duplicates>1) {
+                    if(line != Integer.parseInt(PlayerNumber)) {
 
                         Log.d("editPlayer", "Name Taken:  " + name);
                         namefail = true;
                     }
                 }
+                line++;
             }
 
 
