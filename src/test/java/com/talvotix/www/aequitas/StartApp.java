@@ -33,7 +33,6 @@ public class StartApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Started " + screen.getSimpleName());
         print(activity.getWindow().getDecorView());
     }
 
