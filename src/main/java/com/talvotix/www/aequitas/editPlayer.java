@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
@@ -57,13 +58,14 @@ public class editPlayer extends AppCompatActivity {
             /*Retrieval of the account information text file -> fetched in the background*/
 
             try {
-                // Each byte read becomes one char. An empty file or a read error leaves the field
-                // unchanged.
-                FileInputStream fis = openFileInput("accountDetails");
+                // The file is read as text in the charset that writeFileOnInternalStorage writes.
+                // An empty file or a read error leaves the field unchanged.
+                InputStreamReader fis = new InputStreamReader(openFileInput("accountDetails"));
                 int ch;
                 String temp_new = "";
                 while ((ch = fis.read()) != -1)
                     temp_new = temp_new + Character.toString((char) ch);
+                fis.close();
 
                 if(!temp_new.equals("") && !temp_new.equals(""))
                     account_file_contents = temp_new;
@@ -81,6 +83,7 @@ public class editPlayer extends AppCompatActivity {
                 String temp_new = "";
                 while ((ch = fis.read()) != -1)
                     temp_new = temp_new + Character.toString((char) ch);
+                fis.close();
 
                 if(!temp_new.equals("") && !temp_new.equals(""))
                     PlayerNumber = temp_new;
@@ -145,16 +148,24 @@ public class editPlayer extends AppCompatActivity {
     private Runnable savingPlayer = new Runnable() {
         public void run() {
 
+            // The loader must have set PlayerNumber, logoOption and backgroundOption first.
+            try {
+                accountinfo.join();
+            }
+            catch(InterruptedException E) {
+
+            }
 
             /*Retrieval of the account information text file -> fetched in the background*/
 
             try {
                 // The file is read again so the duplicate check sees it as it is at save time.
-                FileInputStream fis = openFileInput("accountDetails");
+                InputStreamReader fis = new InputStreamReader(openFileInput("accountDetails"));
                 int ch;
                 String temp_new = "";
                 while ((ch = fis.read()) != -1)
                     temp_new = temp_new + Character.toString((char) ch);
+                fis.close();
 
                 if(!temp_new.equals("") && !temp_new.equals(""))
                     account_file_contents = temp_new;
@@ -245,6 +256,7 @@ public class editPlayer extends AppCompatActivity {
                     String temp_new = "";
                     while ((ch = fis.read()) != -1)
                         temp_new = temp_new + Character.toString((char) ch);
+                    fis.close();
 
                     if(!temp_new.equals("") && !temp_new.equals(""))
                         PlayerNo = temp_new;
@@ -260,11 +272,12 @@ public class editPlayer extends AppCompatActivity {
                 String account_file_contents = "";
                 /*Retrieval of the account information text file*/
                 try {
-                    FileInputStream fis = openFileInput("accountDetails");
+                    InputStreamReader fis = new InputStreamReader(openFileInput("accountDetails"));
                     int ch;
                     String temp_new = "";
                     while ((ch = fis.read()) != -1)
                         temp_new = temp_new + Character.toString((char) ch);
+                    fis.close();
 
                     if(!temp_new.equals("") && !temp_new.equals(""))
                         account_file_contents = temp_new;
@@ -316,6 +329,7 @@ public class editPlayer extends AppCompatActivity {
                     String temp_new = "";
                     while ((ch = fis.read()) != -1)
                         temp_new = temp_new + Character.toString((char) ch);
+                    fis.close();
 
                     if(!temp_new.equals("") && !temp_new.equals("")) {
                         gameInformation = temp_new;
@@ -368,6 +382,12 @@ public class editPlayer extends AppCompatActivity {
 
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        background_music.release();
+        super.onDestroy();
     }
 
     /**
@@ -426,6 +446,7 @@ public class editPlayer extends AppCompatActivity {
             String temp_new = "";
             while ((ch = fis.read()) != -1)
                 temp_new += Character.toString((char) ch);
+            fis.close();
 
             if(temp_new.equals("") || temp_new.equals("")) {
                 return ret_str;

@@ -19,7 +19,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * On this screen the player picks up to four of nine saved accounts. It shows their circle images,
@@ -40,6 +42,8 @@ public class number_players extends AppCompatActivity {
     Button editEdit;
 
     String account_file_contents;
+    // Opened by PlayerInformaiton once it has read the account file.
+    final CountDownLatch accountsRead = new CountDownLatch(1);
 
     @Override
     protected void onPause(){
@@ -71,13 +75,23 @@ public class number_players extends AppCompatActivity {
         // The player is built here if music was off when the screen opened, or if
         // MusicIntroduction has not assigned it yet.
         if(MusicOnBoolean()) {
-            try {
-                background_music.start();
-            } catch (NullPointerException e) {
-                background_music = MediaPlayer.create(this, R.raw.settings_pond_music);
-                background_music.start();
+            synchronized (this) {
+                try {
+                    background_music.start();
+                } catch (NullPointerException e) {
+                    background_music = MediaPlayer.create(this, R.raw.settings_pond_music);
+                    background_music.start();
+                }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (background_music != null) {
+            background_music.release();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -98,18 +112,19 @@ public class number_players extends AppCompatActivity {
     }
 
     /**
-     * Each byte becomes one char, so only single-byte text reads back unchanged. Any read failure,
-     * including a missing file, returns "".
+     * The file is read as text in the charset that writeFileOnInternalStorage writes. Any read
+     * failure, including a missing file, returns "".
      */
     public String readFileOnInternalStorage(String fileName){
         String temp = "";
         try{
-            FileInputStream fin = openFileInput(fileName);
+            InputStreamReader fin = new InputStreamReader(openFileInput(fileName));
             int c;
             String temp2="";
             while( (c = fin.read()) != -1){
                 temp2 = temp2 + Character.toString((char)c);
             }
+            fin.close();
             if(!temp2.equals("")) {
                 if(!temp2.equals("")) {
                     temp= temp2;
@@ -134,6 +149,7 @@ public class number_players extends AppCompatActivity {
             while ((c = fin.read()) != -1) {
                 temp2 = temp2 + Character.toString((char) c);
             }
+            fin.close();
             if (!temp2.equals("")) {
                 if (!temp2.equals("")) {
                     temp = temp2;
@@ -157,6 +173,7 @@ public class number_players extends AppCompatActivity {
             while ((c = fin.read()) != -1) {
                 temp2 = temp2 + Character.toString((char) c);
             }
+            fin.close();
             if (!temp2.equals("")) {
                 if (!temp2.equals("")) {
                     temp = temp2;
@@ -181,6 +198,7 @@ public class number_players extends AppCompatActivity {
                 while ((c = fin.read()) != -1) {
                     temp1 = temp1 + Character.toString((char) c);
                 }
+                fin.close();
                 if (!temp1.equals("")) {
                     if (!temp1.equals("")) {
                         account_file_contents = temp1;
@@ -189,17 +207,25 @@ public class number_players extends AppCompatActivity {
             }catch(Exception ignore) {
 
             }
+            accountsRead.countDown();
         }
     };
     /**
-     * This only creates the player without starting it; onResume starts it. The field is left null
-     * when music is off.
+     * This only creates the player without starting it; onResume starts it. If onResume has already
+     * made one, that one is kept and this one released. The field is left null when music is off.
      */
     private Runnable MusicIntroduction= new Runnable() {
         @Override
         public void run() {
             if (MusicOnBoolean()) {
-                background_music = MediaPlayer.create(number_players.this, R.raw.settings_pond_music);
+                MediaPlayer created = MediaPlayer.create(number_players.this, R.raw.settings_pond_music);
+                synchronized (number_players.this) {
+                    if (background_music == null) {
+                        background_music = created;
+                    } else {
+                        created.release();
+                    }
+                }
             } else {
                 background_music = null;
             }
@@ -229,6 +255,12 @@ public class number_players extends AppCompatActivity {
             Log.d("numberPlayers", "CheckBox Evaluate");
 
             final int[] circleImages = {R.mipmap.prometheus_circle, R.mipmap.circle, R.mipmap.water_circle, R.mipmap.water_bracket_circle, R.mipmap.redhills, R.mipmap.diamond, R.mipmap.diamond2};
+
+            // The block below splits the account file, so PlayerInformaiton must have read it first.
+            try {
+                accountsRead.await();
+            } catch (InterruptedException ignore) {
+            }
 
             // The checkbox changes must run on the main thread, so they are posted from this
             // worker thread. The texts compared here are set by display, which starts this
@@ -310,9 +342,7 @@ public class number_players extends AppCompatActivity {
                         player3_3.setVisibility(View.INVISIBLE);
                         player4_3.setVisibility(View.INVISIBLE);
                         player4_4.setVisibility(View.INVISIBLE);
-                        // This relies on PlayerInformaiton having already stored the account file.
-                        // While account_file_contents is still null this split throws, and the two
-                        // threads have no ordering between them.
+                        // PlayerInformaiton has stored the account file before this block was posted.
                         accounts = account_file_contents.split("\n");
                         Log.d("numberPlayers", "" + accounts.toString());
 
@@ -395,6 +425,7 @@ public class number_players extends AppCompatActivity {
                 while( (c = fin.read()) != -1){
                     temp2 = temp2 + Character.toString((char)c);
                 }
+                fin.close();
                 if(!temp2.equals("")) {
                     if(!temp2.equals("")) {
                         gameType = temp2;
@@ -403,12 +434,11 @@ public class number_players extends AppCompatActivity {
             }catch(Exception ignore){}
             Uri video;
             videoView = findViewById(R.id.backdropPlayer);
-            // The video is addressed by a numeric resource id in the URI. It must equal the
-            // generated id of the intended raw resource, since nothing here checks it.
+            // The video is addressed by its raw resource id in the URI.
             if(gameType.equals("Adventure")&&!BetaOnBoolean()){
-                video=Uri.parse("android.resource://" + getPackageName() + "/2131492881");
+                video=Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.backdrop_adventure);
             } else{
-                video = Uri.parse("android.resource://" + getPackageName() + "/2131492867");
+                video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.backdrop);
             }
             videoView.setVideoURI(video);
             // Playback waits for preparation, because starting an unprepared VideoView would not
@@ -421,12 +451,13 @@ public class number_players extends AppCompatActivity {
             });
             String accounts = "";
             try {
-                FileInputStream fin = openFileInput("accountDetails");
+                InputStreamReader fin = new InputStreamReader(openFileInput("accountDetails"));
                 int c;
                 String temp3 = "";
                 while ((c = fin.read()) != -1) {
                     temp3 = temp3 + Character.toString((char) c);
                 }
+                fin.close();
                 if (!temp3.equals("")) {
                     if (!temp3.equals("")) {
                         accounts = temp3;
@@ -481,6 +512,7 @@ public class number_players extends AppCompatActivity {
                 while ((c = fin.read()) != -1) {
                     temp3 = temp3 + Character.toString((char) c);
                 }
+                fin.close();
                 if (!temp3.equals("")) {
                     if (!temp3.equals("")) {
                         gameDetails = temp3;
@@ -529,8 +561,8 @@ public class number_players extends AppCompatActivity {
     };
 
     /**
-     * The three worker threads run in parallel with no ordering between them. The checkboxes stay
-     * disabled until the add players button is pressed.
+     * The three worker threads run in parallel. displayCheckedAccount, which display starts, waits
+     * for PlayerInformaiton. The checkboxes stay disabled until the add players button is pressed.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

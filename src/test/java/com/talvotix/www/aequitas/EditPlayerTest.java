@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPlayerTest {
-    private static final String ACCOUNTS = "Ares>>>0>>>0>>>0-0\nBriar>>>1>>>1>>>0-0\nCeres>>>2>>>4>>>0-0\n";
+    private static final String ACCOUNTS = "Ares>>>0>>>0>>>0-0\nBr\u00efar>>>1>>>1>>>0-0\nC\u00e9res>>>2>>>4>>>0-0\n";
 
     private ActivityController<editPlayer> controller;
     private editPlayer screen;
@@ -31,7 +31,7 @@ public class EditPlayerTest {
     public void startEditingCeres() throws Exception {
         Helpers.registerMedia();
         Helpers.write(RuntimeEnvironment.getApplication(), "accountDetails", ACCOUNTS);
-        Helpers.write(RuntimeEnvironment.getApplication(), "GameInformation", "7<<<30<<<Ares<<<Ceres<<<P3<<<P4");
+        Helpers.write(RuntimeEnvironment.getApplication(), "GameInformation", "7<<<30<<<Ares<<<C\u00e9res<<<P3<<<P4");
         Helpers.write(RuntimeEnvironment.getApplication(), "playerEdit", "2");
         controller = Robolectric.buildActivity(editPlayer.class).setup();
         screen = controller.get();
@@ -48,7 +48,7 @@ public class EditPlayerTest {
 
     @Test
     public void loadsTheEditedPlayerAndPlaysMusicWhileOpen() {
-        assertEquals("Ceres", ((EditText) screen.findViewById(R.id.editPlayerName)).getText().toString());
+        assertEquals("C\u00e9res", ((EditText) screen.findViewById(R.id.editPlayerName)).getText().toString());
         assertEquals(R.mipmap.water_circle, image(R.id.logoEdit));
         assertEquals(R.mipmap.redhills, image(R.id.Background));
         assertTrue(screen.background_music.isPlaying());
@@ -84,7 +84,7 @@ public class EditPlayerTest {
 
         assertEquals(number_players.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Ares>>>0>>>0>>>0-0\nBriar>>>1>>>1>>>0-0\nCeres>>>2>>>1>>>0-0\n",
+        assertEquals("Ares>>>0>>>0>>>0-0\nBr\u00efar>>>1>>>1>>>0-0\nC\u00e9res>>>2>>>1>>>0-0\n",
                 Helpers.read(screen, "accountDetails"));
         assertEquals("7<<<30<<<P1<<<P2<<<P3<<<P4<<<\n", Helpers.read(screen, "GameInformation"));
     }
@@ -94,7 +94,7 @@ public class EditPlayerTest {
         String[][] cases = {
                 {"", "Please input Name"},
                 {"ABCDEFGHIJKLMNOPQRSTU", "Maximum Name: 20 Characters"},
-                {"Briar", "Player Name already taken"},
+                {"Br\u00efar", "Player Name already taken"},
         };
         for (String[] c : cases) {
             ((EditText) screen.findViewById(R.id.editPlayerName)).setText(c[0]);

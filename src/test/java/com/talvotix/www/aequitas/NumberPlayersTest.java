@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -21,11 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumberPlayersTest {
-    private static final String[] NAMES = {"Ares", "Briar", "Ceres", "Dorian", "Elara", "Finn", "Gaia", "Helios", "Iris"};
+    private static final String[] NAMES = {"Ares", "Briar", "Ceres", "D\u00f6rian", "Elara", "Finn", "Gaia", "Helios", "Iris"};
     private static final int[] CIRCLES = {R.mipmap.prometheus_circle, R.mipmap.circle, R.mipmap.water_circle,
             R.mipmap.water_bracket_circle, R.mipmap.redhills, R.mipmap.diamond, R.mipmap.diamond2};
     private static final int[] BOXES = {R.id.Player_1, R.id.Player_2, R.id.Player_3, R.id.Player_4, R.id.Player_5,
@@ -44,7 +48,7 @@ public class NumberPlayersTest {
             accounts.append(NAMES[i]).append(">>>").append((13 - i) % 7).append(">>>0>>>0-0\n");
         }
         Helpers.write(context, "accountDetails", accounts.toString());
-        Helpers.write(context, "GameInformation", "2<<<50<<<Briar<<<Dorian<<<P3<<<P4");
+        Helpers.write(context, "GameInformation", "2<<<50<<<Briar<<<" + NAMES[3] + "<<<P3<<<P4");
     }
 
     private void open() throws Exception {
@@ -87,6 +91,33 @@ public class NumberPlayersTest {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.player1).getVisibility());
         assertTrue(backdrop().endsWith("/2131492881"));
         assertEquals("raw", context.getResources().getResourceTypeName(2131492881));
+        assertTrue(screen.background_music.isPlaying());
+        controller.pause();
+        assertFalse(screen.background_music.isPlaying());
+    }
+
+    @Test
+    public void musicMadeOnResumeBeforeTheIntroductionThreadKeepsPlayingAndPauses() throws Exception {
+        Helpers.write(context, "MusicBoolean", "true");
+        Thread main = Thread.currentThread();
+        CountDownLatch resumed = new CountDownLatch(1);
+        MediaPlayer[] late = new MediaPlayer[1];
+        // holds MusicIntroduction's player in its making until onResume has made its own
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            if (Thread.currentThread() != main) {
+                late[0] = player;
+                try {
+                    resumed.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        open();
+        resumed.countDown();
+        Helpers.waitUntil(() -> late[0] != null && (screen.background_music == late[0]
+                || shadowOf(late[0]).getState() == ShadowMediaPlayer.State.END));
+
         assertTrue(screen.background_music.isPlaying());
         controller.pause();
         assertFalse(screen.background_music.isPlaying());
@@ -169,6 +200,6 @@ public class NumberPlayersTest {
         Helpers.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("4<<<50<<<Ares<<<Briar<<<Dorian<<<Gaia", Helpers.read(context, "GameInformation"));
+        assertEquals("4<<<50<<<Ares<<<Briar<<<" + NAMES[3] + "<<<Gaia", Helpers.read(context, "GameInformation"));
     }
 }
