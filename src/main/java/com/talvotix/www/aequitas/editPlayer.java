@@ -52,7 +52,7 @@ public class editPlayer extends AppCompatActivity {
      * started in onCreate and fills account_file_contents and PlayerNumber, which savingPlayer
      * also uses.
      */
-    private Runnable PlayerInformaiton = new Runnable() {       //loads the details of the player being edited
+    private Runnable PlayerInformation = new Runnable() {       //loads the details of the player being edited
 
         public void run() {
             /*Retrieval of the account information text file -> fetched in the background*/
@@ -468,7 +468,7 @@ public class editPlayer extends AppCompatActivity {
         setContentView(R.layout.activity_edit_player);
 
         // setContentView must come first, because the loader thread looks up views in this layout.
-        accountinfo = new Thread(PlayerInformaiton);
+        accountinfo = new Thread(PlayerInformation);
         accountinfo.start();
 
         Save = (TextView)findViewById(R.id.editSave);

@@ -42,7 +42,7 @@ public class number_players extends AppCompatActivity {
     Button editEdit;
 
     String account_file_contents;
-    // Opened by PlayerInformaiton once it has read the account file.
+    // Opened by PlayerInformation once it has read the account file.
     final CountDownLatch accountsRead = new CountDownLatch(1);
 
     @Override
@@ -188,7 +188,7 @@ public class number_players extends AppCompatActivity {
      * The field stays null when the account file is missing or empty. Code that splits it depends
      * on that not happening.
      */
-    private Runnable PlayerInformaiton = new Runnable() {
+    private Runnable PlayerInformation = new Runnable() {
         @Override
         public void run() {
             try {
@@ -256,7 +256,7 @@ public class number_players extends AppCompatActivity {
 
             final int[] circleImages = {R.mipmap.prometheus_circle, R.mipmap.circle, R.mipmap.water_circle, R.mipmap.water_bracket_circle, R.mipmap.redhills, R.mipmap.diamond, R.mipmap.diamond2};
 
-            // The block below splits the account file, so PlayerInformaiton must have read it first.
+            // The block below splits the account file, so PlayerInformation must have read it first.
             try {
                 accountsRead.await();
             } catch (InterruptedException ignore) {
@@ -342,7 +342,7 @@ public class number_players extends AppCompatActivity {
                         player3_3.setVisibility(View.INVISIBLE);
                         player4_3.setVisibility(View.INVISIBLE);
                         player4_4.setVisibility(View.INVISIBLE);
-                        // PlayerInformaiton has stored the account file before this block was posted.
+                        // PlayerInformation has stored the account file before this block was posted.
                         accounts = account_file_contents.split("\n");
                         Log.d("numberPlayers", "" + accounts.toString());
 
@@ -562,14 +562,14 @@ public class number_players extends AppCompatActivity {
 
     /**
      * The three worker threads run in parallel. displayCheckedAccount, which display starts, waits
-     * for PlayerInformaiton. The checkboxes stay disabled until the add players button is pressed.
+     * for PlayerInformation. The checkboxes stay disabled until the add players button is pressed.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_players);
         new Thread(display).start();
-        new Thread(PlayerInformaiton).start();
+        new Thread(PlayerInformation).start();
 
 
         videoView = findViewById(R.id.backdropPlayer);
