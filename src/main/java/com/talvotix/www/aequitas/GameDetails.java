@@ -30,9 +30,9 @@ public class GameDetails extends AppCompatActivity {
         @Override
         public void run() {
             //variables for the different text/pictures shown
-            final ImageView AequitasLogo = (ImageView) findViewById(R.id.AequitasSplashScreenReview);
-            final TextView SmartReview = (TextView) findViewById(R.id.TitleDetails);
-            final TextView ComingSoon = (TextView) findViewById(R.id.ComingSoonSmartReview);
+            final ImageView AequitasLogo = findViewById(R.id.AequitasSplashScreenReview);
+            final TextView SmartReview = findViewById(R.id.TitleDetails);
+            final TextView ComingSoon = findViewById(R.id.ComingSoonSmartReview);
 
             //sets up the text/pictures to display for the screen
             AequitasLogo.setVisibility(View.INVISIBLE);
@@ -137,7 +137,7 @@ public class GameDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_details);
         //hide layout at beginning of Game Details page
-        LinearLayout SmartReview = (LinearLayout) findViewById(R.id.SmartReviewAccountDisplay);
+        LinearLayout SmartReview = findViewById(R.id.SmartReviewAccountDisplay);
         SmartReview.setVisibility(View.INVISIBLE);
 
         // Started before ad setup, so the splash timing does not wait on any ad code.
@@ -146,7 +146,7 @@ public class GameDetails extends AppCompatActivity {
 
         //banner ad calls and code
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
-        mAdView = (AdView) findViewById(R.id.adView6);
+        mAdView = findViewById(R.id.adView6);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID_1")
                 .build();

@@ -93,8 +93,8 @@ public class editPlayer extends AppCompatActivity {
 
             }
 
-            final ImageView Logo = (ImageView) findViewById(R.id.logoEdit);
-            final ImageView backgroundChosen = (ImageView) findViewById(R.id.Background);
+            final ImageView Logo = findViewById(R.id.logoEdit);
+            final ImageView backgroundChosen = findViewById(R.id.Background);
 
             final int[] circleView = new int[]{R.mipmap.prometheus_circle,R.mipmap.circle,R.mipmap.water_circle,R.mipmap.water_bracket_circle,R.mipmap.redhills,R.mipmap.diamond,R.mipmap.diamond2};
             // Each line of accountDetails is one player, "name>>>logo>>>background>>>...". Logo
@@ -104,7 +104,7 @@ public class editPlayer extends AppCompatActivity {
 
             Log.d("editPlayer",account_file_contents);
 
-            playerName = (EditText)findViewById(R.id.editPlayerName);
+            playerName = findViewById(R.id.editPlayerName);
             // This runnable runs on a worker thread, so each view change is posted to that view to
             // run on the main thread.
             playerName.post(new Runnable() {
@@ -295,7 +295,7 @@ public class editPlayer extends AppCompatActivity {
 
                 Log.d("editPlayer","1");
 
-                playerName = (EditText) findViewById(R.id.editPlayerName);
+                playerName = findViewById(R.id.editPlayerName);
 
                 Log.d("editPlayer","2");
 
@@ -471,28 +471,28 @@ public class editPlayer extends AppCompatActivity {
         accountinfo = new Thread(PlayerInformation);
         accountinfo.start();
 
-        Save = (TextView)findViewById(R.id.editSave);
-        backButton = (TextView)findViewById(R.id.backButtonLogo);
+        Save = findViewById(R.id.editSave);
+        backButton = findViewById(R.id.backButtonLogo);
 
         background_music = MediaPlayer.create(this, R.raw.settings_pond_music);
         background_music.start();
 
-        final ImageView backgroundChosen = (ImageView)findViewById(R.id.Background);
+        final ImageView backgroundChosen = findViewById(R.id.Background);
 
-        final ImageView logo1 = (ImageView)findViewById(R.id.logo1);
-        final ImageView logo2 =(ImageView)findViewById(R.id.logo2);
-        final ImageView logo3 =(ImageView)findViewById(R.id.logo3);
-        final ImageView logo4 = (ImageView)findViewById(R.id.logo4);
-        final ImageView logo5 = (ImageView)findViewById(R.id.logo5);
-        final ImageView logo6 = (ImageView)findViewById(R.id.logo6);
-        final ImageView logo7 = (ImageView)findViewById(R.id.logo7);
+        final ImageView logo1 = findViewById(R.id.logo1);
+        final ImageView logo2 = findViewById(R.id.logo2);
+        final ImageView logo3 = findViewById(R.id.logo3);
+        final ImageView logo4 = findViewById(R.id.logo4);
+        final ImageView logo5 = findViewById(R.id.logo5);
+        final ImageView logo6 = findViewById(R.id.logo6);
+        final ImageView logo7 = findViewById(R.id.logo7);
 
 
-        final ImageView Logo = (ImageView)findViewById(R.id.logoEdit);
+        final ImageView Logo = findViewById(R.id.logoEdit);
 
-        final ConstraintLayout backgroundColour = (ConstraintLayout)findViewById(R.id.backgroundColour);
-        final ConstraintLayout BackButtonLogoConstraint = (ConstraintLayout)findViewById(R.id.BackButtonLogoConstraint);
-        final ConstraintLayout MainBack = (ConstraintLayout)findViewById(R.id.MainBack);
+        final ConstraintLayout backgroundColour = findViewById(R.id.backgroundColour);
+        final ConstraintLayout BackButtonLogoConstraint = findViewById(R.id.BackButtonLogoConstraint);
+        final ConstraintLayout MainBack = findViewById(R.id.MainBack);
 
         // The screen starts with the picker hidden and the main panel shown. Logo and
         // backgroundChosen switch to the picker, and backButton switches back.
@@ -506,9 +506,9 @@ public class editPlayer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ConstraintLayout backgroundColour = (ConstraintLayout)findViewById(R.id.backgroundColour);
-                ConstraintLayout MainBack = (ConstraintLayout)findViewById(R.id.MainBack);
-                ConstraintLayout BackButtonLogoConstraint = (ConstraintLayout)findViewById(R.id.BackButtonLogoConstraint);
+                ConstraintLayout backgroundColour = findViewById(R.id.backgroundColour);
+                ConstraintLayout MainBack = findViewById(R.id.MainBack);
+                ConstraintLayout BackButtonLogoConstraint = findViewById(R.id.BackButtonLogoConstraint);
 
                 BackButtonLogoConstraint.setVisibility(View.INVISIBLE);
                 backgroundColour.setVisibility(View.INVISIBLE);
@@ -717,9 +717,9 @@ public class editPlayer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ConstraintLayout backgroundColour = (ConstraintLayout)findViewById(R.id.backgroundColour);
-                ConstraintLayout MainBack = (ConstraintLayout)findViewById(R.id.MainBack);
-                ConstraintLayout BackButtonLogoConstraint = (ConstraintLayout)findViewById(R.id.BackButtonLogoConstraint);
+                ConstraintLayout backgroundColour = findViewById(R.id.backgroundColour);
+                ConstraintLayout MainBack = findViewById(R.id.MainBack);
+                ConstraintLayout BackButtonLogoConstraint = findViewById(R.id.BackButtonLogoConstraint);
 
                 BackButtonLogoConstraint.setVisibility(View.VISIBLE);
                 backgroundColour.setVisibility(View.VISIBLE);
@@ -743,9 +743,9 @@ public class editPlayer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ConstraintLayout backgroundColour = (ConstraintLayout)findViewById(R.id.backgroundColour);
-                ConstraintLayout MainBack = (ConstraintLayout)findViewById(R.id.MainBack);
-                ConstraintLayout BackButtonLogoConstraint = (ConstraintLayout)findViewById(R.id.BackButtonLogoConstraint);
+                ConstraintLayout backgroundColour = findViewById(R.id.backgroundColour);
+                ConstraintLayout MainBack = findViewById(R.id.MainBack);
+                ConstraintLayout BackButtonLogoConstraint = findViewById(R.id.BackButtonLogoConstraint);
 
                 BackButtonLogoConstraint.setVisibility(View.VISIBLE);
                 backgroundColour.setVisibility(View.VISIBLE);
@@ -768,7 +768,7 @@ public class editPlayer extends AppCompatActivity {
         // The SDK is initialised before the banner requests an ad.
         MobileAds.initialize(this,"YOUR_ADMOB_APP_ID");
 
-        mAdView = (AdView) findViewById(R.id.adView4);
+        mAdView = findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);
     }
