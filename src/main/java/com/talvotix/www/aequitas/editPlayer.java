@@ -67,7 +67,7 @@ public class editPlayer extends AppCompatActivity {
                     temp_new = temp_new + Character.toString((char) ch);
                 fis.close();
 
-                if(!temp_new.equals("") && !temp_new.equals(""))
+                if(!temp_new.equals(""))
                     account_file_contents = temp_new;
 
             }
@@ -85,7 +85,7 @@ public class editPlayer extends AppCompatActivity {
                     temp_new = temp_new + Character.toString((char) ch);
                 fis.close();
 
-                if(!temp_new.equals("") && !temp_new.equals(""))
+                if(!temp_new.equals(""))
                     PlayerNumber = temp_new;
 
             }
@@ -167,7 +167,7 @@ public class editPlayer extends AppCompatActivity {
                     temp_new = temp_new + Character.toString((char) ch);
                 fis.close();
 
-                if(!temp_new.equals("") && !temp_new.equals(""))
+                if(!temp_new.equals(""))
                     account_file_contents = temp_new;
 
             }
@@ -258,7 +258,7 @@ public class editPlayer extends AppCompatActivity {
                         temp_new = temp_new + Character.toString((char) ch);
                     fis.close();
 
-                    if(!temp_new.equals("") && !temp_new.equals(""))
+                    if(!temp_new.equals(""))
                         PlayerNo = temp_new;
 
                 }
@@ -279,7 +279,7 @@ public class editPlayer extends AppCompatActivity {
                         temp_new = temp_new + Character.toString((char) ch);
                     fis.close();
 
-                    if(!temp_new.equals("") && !temp_new.equals(""))
+                    if(!temp_new.equals(""))
                         account_file_contents = temp_new;
 
                 }
@@ -331,7 +331,7 @@ public class editPlayer extends AppCompatActivity {
                         temp_new = temp_new + Character.toString((char) ch);
                     fis.close();
 
-                    if(!temp_new.equals("") && !temp_new.equals("")) {
+                    if(!temp_new.equals("")) {
                         gameInformation = temp_new;
                     }
 
@@ -448,7 +448,7 @@ public class editPlayer extends AppCompatActivity {
                 temp_new += Character.toString((char) ch);
             fis.close();
 
-            if(temp_new.equals("") || temp_new.equals("")) {
+            if(temp_new.equals("")) {
                 return ret_str;
             }
             else {

@@ -126,9 +126,7 @@ public class number_players extends AppCompatActivity {
             }
             fin.close();
             if(!temp2.equals("")) {
-                if(!temp2.equals("")) {
-                    temp= temp2;
-                }
+                temp= temp2;
             }
         }catch(Exception ignore){
 
@@ -151,9 +149,7 @@ public class number_players extends AppCompatActivity {
             }
             fin.close();
             if (!temp2.equals("")) {
-                if (!temp2.equals("")) {
-                    temp = temp2;
-                }
+                temp = temp2;
             }
         } catch (Exception ignore) {
         }
@@ -175,9 +171,7 @@ public class number_players extends AppCompatActivity {
             }
             fin.close();
             if (!temp2.equals("")) {
-                if (!temp2.equals("")) {
-                    temp = temp2;
-                }
+                temp = temp2;
             }
         } catch (Exception ignore) {
         }
@@ -200,9 +194,7 @@ public class number_players extends AppCompatActivity {
                 }
                 fin.close();
                 if (!temp1.equals("")) {
-                    if (!temp1.equals("")) {
-                        account_file_contents = temp1;
-                    }
+                    account_file_contents = temp1;
                 }
             }catch(Exception ignore) {
 
@@ -427,9 +419,7 @@ public class number_players extends AppCompatActivity {
                 }
                 fin.close();
                 if(!temp2.equals("")) {
-                    if(!temp2.equals("")) {
-                        gameType = temp2;
-                    }
+                    gameType = temp2;
                 }
             }catch(Exception ignore){}
             Uri video;
@@ -459,9 +449,7 @@ public class number_players extends AppCompatActivity {
                 }
                 fin.close();
                 if (!temp3.equals("")) {
-                    if (!temp3.equals("")) {
-                        accounts = temp3;
-                    }
+                    accounts = temp3;
                 }
             }catch(Exception ignore){
 
@@ -514,9 +502,7 @@ public class number_players extends AppCompatActivity {
                 }
                 fin.close();
                 if (!temp3.equals("")) {
-                    if (!temp3.equals("")) {
-                        gameDetails = temp3;
-                    }
+                    gameDetails = temp3;
                 }
             }catch(Exception ignore){}
             Log.d("numberPlayers", "gameDetails: "+gameDetails);
