@@ -301,7 +301,7 @@ public class editPlayer extends AppCompatActivity {
 
                 /*Setting up for the new text file to be saved*/
 
-                String newPlayerInformation = playerName.getText().toString()+">>>"+"" + (logoOption-1)+">>>"+ (backgroundOption-1)+">>>0-0";
+                String newPlayerInformation = playerName.getText().toString()+">>>" + (logoOption-1)+">>>"+ (backgroundOption-1)+">>>0-0";
                 // The edited player's line is replaced in place at index PlayerNo, so other
                 // players keep their positions. The fourth field is always written as "0-0",
                 // whatever it held before.
@@ -358,8 +358,8 @@ public class editPlayer extends AppCompatActivity {
                 writeFileOnInternalStorage("GameInformation",finalGameInformation,false);
 
                 // This opens only after both files have been written, with a fade.
-                Intent number_players = new Intent(editPlayer.this, com.talvotix.www.aequitas.number_players.class);
-                startActivity(number_players);
+                Intent intent = new Intent(editPlayer.this, number_players.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
             }
@@ -415,8 +415,8 @@ public class editPlayer extends AppCompatActivity {
     public void writeFileOnInternalStorage(String sFileName, String sBody, Boolean message){
 
         try {
-            /*Mode 0 (private): the file is overwritten on each write*/
-            FileOutputStream fos = openFileOutput(sFileName, 0);
+            /*MODE_PRIVATE: the file is overwritten on each write*/
+            FileOutputStream fos = openFileOutput(sFileName, MODE_PRIVATE);
             fos.write(sBody.getBytes());
             fos.close();
             if(message){
