@@ -299,13 +299,13 @@ public class number_players extends AppCompatActivity {
                     } else {
                         checklist = new Boolean[]{account1.isChecked(), account2.isChecked(), account3.isChecked(), account4.isChecked(), account5.isChecked(), account6.isChecked(), account7.isChecked(), account8.isChecked(), account9.isChecked()};
 
-                        int test = 0;
+                        int position = 0;
                         checkedPlayers = new ArrayList<>();
                         for (Boolean i : checklist) {
                             if (i) {
-                                checkedPlayers.add(test);
+                                checkedPlayers.add(position);
                             }
-                            test++;
+                            position++;
                         }
                         Log.d("number_players", "Player: " + checkedPlayers);
                         String[] accounts;
@@ -643,13 +643,13 @@ public class number_players extends AppCompatActivity {
                 }else {
                     checklist= new Boolean[]{account1.isChecked(), account2.isChecked(), account3.isChecked(), account4.isChecked(), account5.isChecked(), account6.isChecked(), account7.isChecked(), account8.isChecked(), account9.isChecked()};
 
-                    int test=0;
+                    int position=0;
                     checkedPlayers = new ArrayList<>();
                     for(Boolean i: checklist) {
                         if(i) {
-                            checkedPlayers.add(test);
+                            checkedPlayers.add(position);
                         }
-                        test++;
+                        position++;
                     }
                     Log.d("number_players", "Player: "+ checkedPlayers);
                     String[] accounts;
